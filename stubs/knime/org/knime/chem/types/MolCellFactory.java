@@ -1,0 +1,16 @@
+// Stand-in for the KNIME API, not KNIME itself.
+package org.knime.chem.types;
+
+import org.knime.core.data.DataCell;
+import org.knime.core.data.DataType;
+
+public final class MolCellFactory {
+    public static final DataType TYPE = DataType.getType(MolCell.class);
+
+    private MolCellFactory() {
+    }
+
+    public static DataCell create(String value) {
+        return new MolCell(value);
+    }
+}

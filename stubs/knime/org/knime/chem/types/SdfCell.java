@@ -1,0 +1,21 @@
+// Stand-in for the KNIME API, not KNIME itself.
+package org.knime.chem.types;
+
+import org.knime.core.data.DataCell;
+
+public class SdfCell extends DataCell {
+    private final String value;
+
+    public SdfCell(String value) {
+        this.value = value;
+    }
+
+    public String getSdfValue() {
+        return value;
+    }
+
+    @Override
+    public String toString() {
+        return value;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the KNIME API, not KNIME itself.
+package org.knime.core.data.image.png;
+
+public class PNGImageContent {
+    private final byte[] bytes;
+
+    PNGImageContent(byte[] bytes) {
+        this.bytes = bytes;
+    }
+
+    public byte[] getByteArray() {
+        return bytes.clone();
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the KNIME API, not KNIME itself.
+package org.knime.core.node;
+
+import org.knime.core.data.DataTableSpec;
+
+public class ExecutionContext extends ExecutionMonitor {
+    public BufferedDataContainer createDataContainer(DataTableSpec spec) {
+        return new BufferedDataContainer(spec);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the KNIME API, not KNIME itself.
+package org.knime.core.node;
+
+public class ExecutionMonitor {
+}

@@ -1,0 +1,14 @@
+// Stand-in for the KNIME API, not KNIME itself.
+package org.knime.core.node;
+
+public abstract class NodeFactory<T extends NodeModel> {
+    public abstract T createNodeModel();
+
+    public abstract int getNrNodeViews();
+
+    public abstract NodeView<T> createNodeView(int viewIndex, T nodeModel);
+
+    public abstract boolean hasDialog();
+
+    public abstract NodeDialogPane createNodeDialogPane();
+}

@@ -1,0 +1,7 @@
+// Stand-in for the KNIME API, not KNIME itself.
+package org.knime.core.node;
+
+public interface NodeSettingsRO {
+    /** Throws when the key is absent. */
+    String getString(String key) throws InvalidSettingsException;
+}

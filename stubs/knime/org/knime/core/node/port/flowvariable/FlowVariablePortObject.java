@@ -1,0 +1,13 @@
+// Stand-in for the KNIME API, not KNIME itself.
+package org.knime.core.node.port.flowvariable;
+
+import org.knime.core.node.port.PortObject;
+import org.knime.core.node.port.PortType;
+
+public final class FlowVariablePortObject implements PortObject {
+    public static final PortType TYPE = new PortType();
+    public static final FlowVariablePortObject INSTANCE = new FlowVariablePortObject();
+
+    private FlowVariablePortObject() {
+    }
+}

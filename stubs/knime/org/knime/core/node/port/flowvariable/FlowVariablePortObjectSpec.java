@@ -1,0 +1,11 @@
+// Stand-in for the KNIME API, not KNIME itself.
+package org.knime.core.node.port.flowvariable;
+
+import org.knime.core.node.port.PortObjectSpec;
+
+public final class FlowVariablePortObjectSpec implements PortObjectSpec {
+    public static final FlowVariablePortObjectSpec INSTANCE = new FlowVariablePortObjectSpec();
+
+    private FlowVariablePortObjectSpec() {
+    }
+}

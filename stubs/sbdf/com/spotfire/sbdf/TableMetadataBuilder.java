@@ -1,0 +1,17 @@
+// Working replacement of the SBDF library, in a file layout of its own.
+package com.spotfire.sbdf;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TableMetadataBuilder {
+    private final List<ColumnMetadata> columns = new ArrayList<>();
+
+    public void addColumn(ColumnMetadata column) {
+        columns.add(column);
+    }
+
+    public TableMetadata build() {
+        return new TableMetadata(columns.toArray(new ColumnMetadata[0]));
+    }
+}
