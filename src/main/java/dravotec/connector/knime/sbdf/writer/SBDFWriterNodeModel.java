@@ -316,8 +316,7 @@ public class SBDFWriterNodeModel extends NodeModel {
             String stringValue = ((StringCell)cell).getStringValue();
 
             // A string column whose ContentType property names a molfile, cactvs or sdfile format
-            // is written as bytes, but its metadata type comes from getSpotfireValueType, which
-            // gives STRING for a StringCell column.
+            // is written as bytes, matching the BINARY type that getSpotfireValueType gives it.
             if(isBinaryValueFromContentType(columnSpec)) {
                 return stringValue.getBytes();
             }
@@ -347,8 +346,8 @@ public class SBDFWriterNodeModel extends NodeModel {
 
     /**
      * This mapping must agree with getValueFromKnimeCell: a BINARY column expects byte arrays and
-     * a DATETIME column expects Date values. Inchi, Smiles and any unknown type fall through to
-     * STRING.
+     * a DATETIME column expects Date values. A string column whose ContentType names a molfile,
+     * cactvs or sdfile is BINARY. Inchi, Smiles and any unknown type fall through to STRING.
      */
     private ValueType getSpotfireValueType(DataColumnSpec knimeColumn){
 
@@ -379,7 +378,8 @@ public class SBDFWriterNodeModel extends NodeModel {
                 knimeColumnType == CtabCellFactory.TYPE ||
                 knimeColumnType.getCellClass() == SdfCell.class ||
                 knimeColumnType.getCellClass() == SdfAdapterCell.class ||
-                knimeColumnType.getCellClass() == MolAdapterCell.class  ){
+                knimeColumnType.getCellClass() == MolAdapterCell.class  ||
+                (knimeColumnType == StringCell.TYPE && isBinaryValueFromContentType(knimeColumn))){
 
             return ValueType.BINARY;
         }
