@@ -35,10 +35,12 @@ import org.knime.core.data.image.png.PNGImageCellFactory;
 import org.knime.core.node.port.PortObject;
 import org.knime.core.node.port.PortObjectSpec;
 
+import dravotec.connector.knime.sbdf.reader.SBDFReaderNodeFactory;
+import dravotec.connector.knime.sbdf.reader.SBDFReaderNodeModel;
 import dravotec.connector.knime.sbdf.writer.SBDFWriterNodeFactory;
 import dravotec.connector.knime.sbdf.writer.SBDFWriterNodeModel;
 
-/** Usage: write FILE. */
+/** Usage: read FILE, or write FILE. */
 public final class NodeExample {
     static final String MOL = "ethanol\n\n\n  0  0  0  0  0  0            999 V2000\nM  END\n";
 
@@ -46,19 +48,26 @@ public final class NodeExample {
     }
 
     public static void main(String[] args) throws Exception {
-        if (args.length != 2 || !args[0].equals("write")) {
-            System.err.println("usage: write FILE");
+        boolean read = args.length == 2 && args[0].equals("read");
+        if (args.length != 2 || !read && !args[0].equals("write")) {
+            System.err.println("usage: read FILE | write FILE");
             System.exit(2);
         }
-        NodeFactory<?> factory = new SBDFWriterNodeFactory();
-        NodeSettings settings = settings(SBDFWriterNodeModel.TARGET_FULL_PATH_KEY, args[1]);
+        NodeFactory<?> factory = read ? new SBDFReaderNodeFactory() : new SBDFWriterNodeFactory();
+        NodeSettings settings = settings(read ? SBDFReaderNodeModel.SOURCE_FULL_PATH_KEY
+            : SBDFWriterNodeModel.TARGET_FULL_PATH_KEY, args[1]);
         NodeModel model = factory.createNodeModel();
         ExecutionContext exec = new ExecutionContext();
+        PortObject[] outData = null;
         try {
-            run(model, settings, new PortObject[] {table(exec, sampleColumns(), sampleRows())}, exec);
+            outData = run(model, settings,
+                read ? new PortObject[0] : new PortObject[] {table(exec, sampleColumns(), sampleRows())}, exec);
         } catch (InvalidSettingsException e) {
             System.err.println(e.getMessage());
             System.exit(1);
+        }
+        if (read) {
+            System.out.print(describe((BufferedDataTable) outData[0]));
         }
         model.flowVariables.forEach((name, value) -> System.out.println(name + " = " + value));
     }
@@ -74,6 +83,25 @@ public final class NodeExample {
         }
         model.configure(inSpecs);
         return model.execute(inData, exec);
+    }
+
+    /** The table's name, each column's name, type and properties, then each row's key and cells. */
+    static String describe(BufferedDataTable table) {
+        DataTableSpec spec = table.getDataTableSpec();
+        StringBuilder text = new StringBuilder("table " + spec.getName() + "\n");
+        for (int i = 0; i < spec.getNumColumns(); i++) {
+            DataColumnSpec column = spec.getColumnSpec(i);
+            text.append(column.getName() + ": " + column.getType() + " " + column.getProperties() + "\n");
+        }
+        for (CloseableRowIterator rows = table.iterator(); rows.hasNext();) {
+            DataRow row = rows.next();
+            StringJoiner cells = new StringJoiner(" | ", row.getKey() + ": ", "\n");
+            for (int i = 0; i < row.getNumCells(); i++) {
+                cells.add(row.getCell(i).toString().replace("\n", "\\n"));
+            }
+            text.append(cells);
+        }
+        return text.toString();
     }
 
     static NodeSettings settings(String key, String path) {
