@@ -1,4 +1,4 @@
-// Working replacement of the SBDF library, in a file layout of its own.
+// Replacement of the SBDF library, own file layout.
 package com.spotfire.sbdf;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the KNIME API, not KNIME itself.
+// Stand-in for KNIME.
 package org.knime.chem.types;
 
 import org.knime.core.data.DataCell;

@@ -1,4 +1,4 @@
-// Stand-in for the KNIME API, not KNIME itself.
+// Stand-in for KNIME.
 package org.knime.core.node;
 
 import java.io.File;
@@ -13,24 +13,13 @@ import org.knime.core.node.port.PortObjectSpec;
 import org.knime.core.node.port.PortType;
 
 public abstract class NodeModel {
-    final PortType[] inPortTypes;
-    final PortType[] outPortTypes;
     /** The flow variables that the node pushed, where the host reads them. */
     final Map<String, String> flowVariables = new LinkedHashMap<>();
 
     protected NodeModel(int nrInDataPorts, int nrOutDataPorts) {
-        this(dataPorts(nrInDataPorts), dataPorts(nrOutDataPorts));
     }
 
     protected NodeModel(PortType[] inPortTypes, PortType[] outPortTypes) {
-        this.inPortTypes = inPortTypes;
-        this.outPortTypes = outPortTypes;
-    }
-
-    private static PortType[] dataPorts(int count) {
-        PortType[] ports = new PortType[count];
-        Arrays.fill(ports, BufferedDataTable.TYPE);
-        return ports;
     }
 
     protected DataTableSpec[] configure(DataTableSpec[] inSpecs) throws InvalidSettingsException {

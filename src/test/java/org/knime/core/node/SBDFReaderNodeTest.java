@@ -1,15 +1,6 @@
 package org.knime.core.node;
 
-import static com.spotfire.sbdf.ValueType.BINARY;
-import static com.spotfire.sbdf.ValueType.BOOL;
-import static com.spotfire.sbdf.ValueType.DATE;
-import static com.spotfire.sbdf.ValueType.DATETIME;
-import static com.spotfire.sbdf.ValueType.DECIMAL;
-import static com.spotfire.sbdf.ValueType.DOUBLE;
-import static com.spotfire.sbdf.ValueType.FLOAT;
-import static com.spotfire.sbdf.ValueType.INT;
-import static com.spotfire.sbdf.ValueType.LONG;
-import static com.spotfire.sbdf.ValueType.STRING;
+import static com.spotfire.sbdf.ValueType.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
