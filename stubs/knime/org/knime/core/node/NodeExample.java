@@ -4,11 +4,13 @@ package org.knime.core.node;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.StringJoiner;
 
 import javax.imageio.ImageIO;
+import javax.swing.JOptionPane;
 
 import org.knime.chem.types.InchiCellFactory;
 import org.knime.chem.types.MolCellFactory;
@@ -40,7 +42,7 @@ import dravotec.connector.knime.sbdf.reader.SBDFReaderNodeModel;
 import dravotec.connector.knime.sbdf.writer.SBDFWriterNodeFactory;
 import dravotec.connector.knime.sbdf.writer.SBDFWriterNodeModel;
 
-/** Usage: read FILE, or write FILE. */
+/** Usage: [--dialog] read FILE, or [--dialog] write FILE. */
 public final class NodeExample {
     static final String MOL = "ethanol\n\n\n  0  0  0  0  0  0            999 V2000\nM  END\n";
 
@@ -48,14 +50,19 @@ public final class NodeExample {
     }
 
     public static void main(String[] args) throws Exception {
+        boolean dialog = args.length > 0 && args[0].equals("--dialog");
+        args = Arrays.copyOfRange(args, dialog ? 1 : 0, args.length);
         boolean read = args.length == 2 && args[0].equals("read");
         if (args.length != 2 || !read && !args[0].equals("write")) {
-            System.err.println("usage: read FILE | write FILE");
+            System.err.println("usage: [--dialog] read FILE | [--dialog] write FILE");
             System.exit(2);
         }
         NodeFactory<?> factory = read ? new SBDFReaderNodeFactory() : new SBDFWriterNodeFactory();
         NodeSettings settings = settings(read ? SBDFReaderNodeModel.SOURCE_FULL_PATH_KEY
             : SBDFWriterNodeModel.TARGET_FULL_PATH_KEY, args[1]);
+        if (dialog) {
+            settings = showDialog(factory.createNodeDialogPane(), settings);
+        }
         NodeModel model = factory.createNodeModel();
         ExecutionContext exec = new ExecutionContext();
         PortObject[] outData = null;
@@ -70,6 +77,18 @@ public final class NodeExample {
             System.out.print(describe((BufferedDataTable) outData[0]));
         }
         model.flowVariables.forEach((name, value) -> System.out.println(name + " = " + value));
+    }
+
+    /** Shows the dialog with the settings loaded and, on OK, gives what it saves; on Cancel nothing runs. */
+    private static NodeSettings showDialog(NodeDialogPane pane, NodeSettings settings) throws Exception {
+        pane.loadSettingsFrom(settings);
+        if (JOptionPane.showConfirmDialog(null, pane.getPanel(), "Node settings", JOptionPane.OK_CANCEL_OPTION,
+            JOptionPane.PLAIN_MESSAGE) != JOptionPane.OK_OPTION) {
+            System.exit(0);
+        }
+        NodeSettings saved = new NodeSettings();
+        pane.saveSettingsTo(saved);
+        return saved;
     }
 
     /** Hands the node its settings, then configures and executes it, as KNIME does. */

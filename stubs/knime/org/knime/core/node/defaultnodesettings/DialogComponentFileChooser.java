@@ -1,6 +1,8 @@
 // Stand-in for KNIME.
 package org.knime.core.node.defaultnodesettings;
 
+import java.io.File;
+
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
@@ -24,7 +26,8 @@ public class DialogComponentFileChooser {
         field.setText(model.getStringValue());
         JButton browse = new JButton("Browse...");
         browse.addActionListener(e -> {
-            JFileChooser chooser = new JFileChooser(field.getText());
+            JFileChooser chooser = new JFileChooser();
+            chooser.setSelectedFile(new File(field.getText()).getAbsoluteFile());
             chooser.setDialogType(dialogType);
             String[] extensions = new String[validExtensions.length];
             for (int i = 0; i < extensions.length; i++) {
