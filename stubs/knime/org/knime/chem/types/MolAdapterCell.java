@@ -1,21 +1,9 @@
 // Stand-in for KNIME.
 package org.knime.chem.types;
 
-import org.knime.core.data.DataCell;
-
-public class MolAdapterCell extends DataCell {
-    private final String value;
-
+/** Adapts a structure to MolCell's value; its own cell class. */
+public class MolAdapterCell extends MolCell {
     public MolAdapterCell(String value) {
-        this.value = value;
-    }
-
-    public String getMolValue() {
-        return value;
-    }
-
-    @Override
-    public String toString() {
-        return value;
+        super(value);
     }
 }

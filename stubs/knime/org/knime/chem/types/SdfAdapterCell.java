@@ -1,21 +1,9 @@
 // Stand-in for KNIME.
 package org.knime.chem.types;
 
-import org.knime.core.data.DataCell;
-
-public class SdfAdapterCell extends DataCell {
-    private final String value;
-
+/** Adapts a structure to SdfCell's value; its own cell class. */
+public class SdfAdapterCell extends SdfCell {
     public SdfAdapterCell(String value) {
-        this.value = value;
-    }
-
-    public String getSdfValue() {
-        return value;
-    }
-
-    @Override
-    public String toString() {
-        return value;
+        super(value);
     }
 }
