@@ -8,7 +8,7 @@ import java.util.Date;
 
 public enum ValueType {
     BOOL(new Object()), INT(new Object()), LONG(new Object()), FLOAT(new Object()), DOUBLE(new Object()),
-    DECIMAL(new Object()), DATE(new InstantDate(0)), DATETIME(new InstantDate(0)), STRING(new String("")),
+    DECIMAL(new Object()), DATE(new Date(0)), DATETIME(new Date(0)), STRING(new String("")),
     BINARY(new byte[0]);
 
     /** Told apart by identity, so a real value equal to it stays valid. */
@@ -49,7 +49,7 @@ public enum ValueType {
         case FLOAT -> reader.readFloat();
         case DOUBLE -> reader.readDouble();
         case DECIMAL -> new BigDecimal(reader.readUTF());
-        case DATE, DATETIME -> new InstantDate(reader.readLong());
+        case DATE, DATETIME -> new Date(reader.readLong());
         case STRING -> new String(readBytes(reader), StandardCharsets.UTF_8);
         case BINARY -> readBytes(reader);
         };
@@ -64,17 +64,5 @@ public enum ValueType {
         byte[] bytes = new byte[reader.readInt()];
         reader.readFully(bytes);
         return bytes;
-    }
-
-    /** A date that prints as an ISO-8601 instant, so that it parses back to the same instant. */
-    private static final class InstantDate extends Date {
-        InstantDate(long time) {
-            super(time);
-        }
-
-        @Override
-        public String toString() {
-            return toInstant().toString();
-        }
     }
 }

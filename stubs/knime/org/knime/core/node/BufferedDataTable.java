@@ -37,6 +37,10 @@ public class BufferedDataTable implements PortObject {
             public DataRow next() {
                 return it.next();
             }
+
+            @Override
+            public void close() {
+            }
         };
     }
 }

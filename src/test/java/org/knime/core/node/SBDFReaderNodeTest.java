@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.management.ManagementFactory;
 import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -16,6 +17,7 @@ import org.knime.core.data.image.png.PNGImageCell;
 import org.knime.core.node.port.PortObject;
 
 import com.spotfire.sbdf.BinaryWriter;
+import com.sun.management.UnixOperatingSystemMXBean;
 import com.spotfire.sbdf.ColumnMetadata;
 import com.spotfire.sbdf.FileHeader;
 import com.spotfire.sbdf.TableMetadata;
@@ -75,8 +77,15 @@ class SBDFReaderNodeTest {
             + "c13: InchiCell {ContentType=chemical/x-inchi}\n"
             + "0: 1.5 | 2.5 | 3.25 | 7 | 8 | true | 1970-01-02T00:00:00Z | 2023-11-14T22:13:20.123Z | text | mol"
             + " | PNG image, " + png.length + " bytes | plain | CCO | InChI=1S/CH4/h1H4\n"
-            + "1: ? | ? | ? | ? | ? | false | 1970-01-01T00:00:00Z | 1970-01-01T00:00:00Z |  |  | PNG image, "
+            + "1: ? | ? | ? | ? | ? | ? | 1970-01-01T00:00:00Z | 1970-01-01T00:00:00Z |  |  | PNG image, "
             + png.length + " bytes |  |  | \n", NodeExample.describe((BufferedDataTable) read(file)[0]));
+        long open = openFiles();
+        read(file);
+        assertEquals(open, openFiles(), "files left open");
+    }
+
+    private static long openFiles() {
+        return ((UnixOperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean()).getOpenFileDescriptorCount();
     }
 
     @Test

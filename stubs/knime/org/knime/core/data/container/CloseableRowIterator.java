@@ -6,4 +6,5 @@ import java.util.Iterator;
 import org.knime.core.data.DataRow;
 
 public abstract class CloseableRowIterator implements Iterator<DataRow> {
+    public abstract void close();
 }

@@ -16,6 +16,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -84,41 +85,43 @@ public class SBDFReaderNodeModel extends NodeModel
 		BufferedDataContainer dataContainer = exec.createDataContainer(outputSpec);
 		
 		String sourcePath = m_sourceFullPath.getStringValue();
-		InputStream fileStream = new FileInputStream(sourcePath);
-		BinaryReader binaryReader = new BinaryReader(fileStream);
-		// The header has to be consumed first, because the table metadata follows it on the same
-		// stream.
-		FileHeader.read(binaryReader);
-		TableMetadata tableMetadata = TableMetadata.read(binaryReader);
-		ColumnMetadata[] columns = tableMetadata.getColumns();
-		
-		int columnIndex = 0;
-		int rowIndex = 0;
-		TableReader tableReader = new TableReader(binaryReader, tableMetadata);
-		List<DataCell> row = new ArrayList<>();
-		// Values are read one by one, column after column, row after row
-		while (true)
+		try (InputStream fileStream = new FileInputStream(sourcePath))
 		{
-			// readValue returns null once the table has no more values, and that ends the loop.
-			Object value = tableReader.readValue();
-			if (value == null) break;
-
-			ColumnMetadata currentCol = columns[columnIndex];
-			row.add(getKnimeDataCellFromSpotfireType(currentCol, value));
-			columnIndex ++;
-
-			// A row is emitted once every column has a value. With 3 columns, values 0 to 2 form
-			// row "0" and values 3 to 5 form row "1".
-			if (columnIndex == columns.length) 
+			BinaryReader binaryReader = new BinaryReader(fileStream);
+			// The header has to be consumed first, because the table metadata follows it on the same
+			// stream.
+			FileHeader.read(binaryReader);
+			TableMetadata tableMetadata = TableMetadata.read(binaryReader);
+			ColumnMetadata[] columns = tableMetadata.getColumns();
+		
+			int columnIndex = 0;
+			int rowIndex = 0;
+			TableReader tableReader = new TableReader(binaryReader, tableMetadata);
+			List<DataCell> row = new ArrayList<>();
+			// Values are read one by one, column after column, row after row
+			while (true)
 			{
-				// Row keys are the zero-based row index as text, which keeps them unique within
-				// the table.
-				RowKey key = new RowKey(String.valueOf(rowIndex));
-				dataContainer.addRowToTable(new DefaultRow(key, row));
-				columnIndex = 0;
-				rowIndex++;
-				row = new ArrayList<DataCell>();
-			}			
+				// readValue returns null once the table has no more values, and that ends the loop.
+				Object value = tableReader.readValue();
+				if (value == null) break;
+
+				ColumnMetadata currentCol = columns[columnIndex];
+				row.add(getKnimeDataCellFromSpotfireType(currentCol, value));
+				columnIndex ++;
+
+				// A row is emitted once every column has a value. With 3 columns, values 0 to 2 form
+				// row "0" and values 3 to 5 form row "1".
+				if (columnIndex == columns.length) 
+				{
+					// Row keys are the zero-based row index as text, which keeps them unique within
+					// the table.
+					RowKey key = new RowKey(String.valueOf(rowIndex));
+					dataContainer.addRowToTable(new DefaultRow(key, row));
+					columnIndex = 0;
+					rowIndex++;
+					row = new ArrayList<DataCell>();
+				}			
+			}
 		}
 		// The container must be closed before getTable is called.
 		dataContainer.close();
@@ -134,8 +137,7 @@ public class SBDFReaderNodeModel extends NodeModel
 
 		// Any failure while opening or parsing the file becomes an InvalidSettingsException that
 		// carries the path and the cause's message.
-		try {
-			InputStream fileStream = new FileInputStream(sourcePath);
+		try (InputStream fileStream = new FileInputStream(sourcePath)) {
 			BinaryReader binaryReader = new BinaryReader(fileStream);
 			FileHeader.read(binaryReader);
 			TableMetadata tableMetadata = TableMetadata.read(binaryReader);
@@ -339,14 +341,14 @@ public class SBDFReaderNodeModel extends NodeModel
 		if (spotfireType == ValueType.BOOL)
 		{
 			if (spotfireType.isInvalidValue(value) || !(value instanceof Boolean)) 
-				return BooleanCellFactory.create(false);
+				return new MissingCell(null);
 			Boolean val = ((Boolean)value).booleanValue();
 			return BooleanCellFactory.create(val);
 		}
 
 		if (spotfireType == ValueType.BINARY)
 		{
-			// The bytes are decoded as UTF-8 text for molfiles and for the plain-string fallback.
+			// The bytes are decoded as UTF-8 text for molfiles, SMILES, InChI and the plain-string fallback.
 			String binaryAsString = new String((byte[])value, StandardCharsets.UTF_8);
 			switch (contentType)
 			{
@@ -357,15 +359,19 @@ public class SBDFReaderNodeModel extends NodeModel
 					return PNGImageCellFactory.create((byte[])value);
 				} catch (IOException e) {
 					e.printStackTrace();
-					return MolCellFactory.create(binaryAsString);
+					return new MissingCell(e.getMessage());
 				}
+			case "chemical/x-daylight-smiles":
+				return SmilesCellFactory.create(binaryAsString);
+			case "chemical/x-inchi":
+				return InchiCellFactory.create(binaryAsString);
 			}
 			return new StringCell(binaryAsString);
 		}
 
 		if (spotfireType == ValueType.DATETIME || spotfireType == ValueType.DATE)
 		{
-			return DateAndTimeCellFactory.create(value.toString());
+			return DateAndTimeCellFactory.create(((Date)value).toInstant().toString());
 		}
 
 		if (contentType != null && !contentType.isEmpty())

@@ -114,6 +114,7 @@ public class SBDFWriterNodeModel extends NodeModel {
         // port type would fail here.
         BufferedDataTable inputTable = (BufferedDataTable) (Object) inData[0];
         DataTableSpec inputTableSpec = inputTable.getDataTableSpec();
+        CloseableRowIterator rowIterator = null;
 
         try {
 
@@ -163,7 +164,7 @@ public class SBDFWriterNodeModel extends NodeModel {
             // creating binary file table writer
             TableWriter tableWriter = new TableWriter(writer, tableMetadata);
 
-            CloseableRowIterator rowIterator = inputTable.iterator();
+            rowIterator = inputTable.iterator();
 
             // iterating the KNIME row iterator and writing the table writer
             while (rowIterator.hasNext()) {
@@ -192,6 +193,9 @@ public class SBDFWriterNodeModel extends NodeModel {
             throw ex;
         }
         finally {
+            if (rowIterator != null) {
+                rowIterator.close();
+            }
             // closing object streams
             if (writer != null) {
                 // The writer is closed before its underlying stream.
