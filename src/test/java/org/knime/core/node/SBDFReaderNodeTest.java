@@ -17,13 +17,13 @@ import org.knime.core.data.image.png.PNGImageCell;
 import org.knime.core.node.port.PortObject;
 
 import com.spotfire.sbdf.BinaryWriter;
-import com.sun.management.UnixOperatingSystemMXBean;
 import com.spotfire.sbdf.ColumnMetadata;
 import com.spotfire.sbdf.FileHeader;
 import com.spotfire.sbdf.TableMetadata;
 import com.spotfire.sbdf.TableMetadataBuilder;
 import com.spotfire.sbdf.TableWriter;
 import com.spotfire.sbdf.ValueType;
+import com.sun.management.UnixOperatingSystemMXBean;
 
 import dravotec.connector.knime.sbdf.reader.SBDFReaderNodeFactory;
 
