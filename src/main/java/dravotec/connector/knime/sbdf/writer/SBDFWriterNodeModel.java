@@ -112,7 +112,7 @@ public class SBDFWriterNodeModel extends NodeModel {
         BinaryWriter writer = new BinaryWriter(outputStream);
         // The cast assumes the input port carries a BufferedDataTable; a constructor given another
         // port type would fail here.
-        BufferedDataTable inputTable = (BufferedDataTable) (Object) inData[0];
+        BufferedDataTable inputTable = (BufferedDataTable) inData[0];
         DataTableSpec inputTableSpec = inputTable.getDataTableSpec();
         CloseableRowIterator rowIterator = null;
 
@@ -250,69 +250,69 @@ public class SBDFWriterNodeModel extends NodeModel {
 
         //this order needs to be respected because column spec can have specific types and cellType generic
         if(cellType == IntCell.TYPE) {
-            return (int)((IntCell)cell).getIntValue();
+            return ((IntCell)cell).getIntValue();
         }
 
         if(cellType == LongCell.TYPE) {
-            return (long)((LongCell)cell).getLongValue();
+            return ((LongCell)cell).getLongValue();
         }
 
         if(cellType == DoubleCell.TYPE){
-            return (double)((DoubleCell)cell).getDoubleValue();
+            return ((DoubleCell)cell).getDoubleValue();
         }
 
         if(cellType == BooleanCell.TYPE) {
-            return (boolean)((BooleanCell)(Object)cell).getBooleanValue();
+            return ((BooleanCell)cell).getBooleanValue();
         }
 
         if(cellType == DateAndTimeCell.TYPE) {
-            DateAndTimeCell dateCell = (DateAndTimeCell)(Object)cell;
+            DateAndTimeCell dateCell = (DateAndTimeCell)cell;
             return new Date(dateCell.getUTCTimeInMillis());
         }
 
         if(cellType == PNGImageCellFactory.TYPE){
-            PNGImageCell pngCell = (PNGImageCell)(Object)cell;
+            PNGImageCell pngCell = (PNGImageCell)cell;
             return pngCell.getImageContent().getByteArray();
         }
 
         // These two branches run before the StringCell branch, so structure cells are always
         // written as bytes rather than text.
         if(cellType.getCellClass() == SdfCell.class) {
-            SdfCell sdfCell = (SdfCell)(Object)cell;
+            SdfCell sdfCell = (SdfCell)cell;
             String content =  sdfCell.getSdfValue();
             return content.getBytes();
         }
 
         if(cellType.getCellClass() == SdfAdapterCell.class) {
-            SdfAdapterCell sdfCell = (SdfAdapterCell)(Object)cell;
+            SdfAdapterCell sdfCell = (SdfAdapterCell)cell;
             String content =  sdfCell.getSdfValue();
             return content.getBytes();
         }
 
         if(cellType == CtabCellFactory.TYPE) {
-            CtabCell ctabCell = (CtabCell)(Object)cell;
+            CtabCell ctabCell = (CtabCell)cell;
             String content = ctabCell.getCtabValue();
             return content.getBytes();
         }
 
         if(cellType == MolCellFactory.TYPE) {
-            MolCell molCell = (MolCell)(Object)cell;
+            MolCell molCell = (MolCell)cell;
             String content = molCell.getMolValue();
             return content.getBytes();
         }
 
         if(cellType.getCellClass() == MolAdapterCell.class) {
-            MolAdapterCell molCell = (MolAdapterCell)(Object)cell;
+            MolAdapterCell molCell = (MolAdapterCell)cell;
             String content = molCell.getMolValue();
             return content.getBytes();
         }
 
         if(cellType == InchiCellFactory.TYPE){
-            return ((InchiCell)(Object)cell).getInchiString();
+            return ((InchiCell)cell).getInchiString();
         }
 
         if(cellType == SmilesCellFactory.TYPE) {
-            return ((SmilesCell)(Object)cell).getSmilesValue();
+            return ((SmilesCell)cell).getSmilesValue();
         }
 
         //this should be the last one to check because the actual data type of a StringCell is uncertain
