@@ -318,32 +318,28 @@ public class SBDFReaderNodeModel extends NodeModel
 			// Invalid markers and non-numeric values become missing cells instead of numbers.
 			if (spotfireType.isInvalidValue(value) || !(value instanceof Number)) 
 				return new MissingCell(null);
-			Double val = ((Number)value).doubleValue();
-			return new DoubleCell(val);
+			return new DoubleCell(((Number)value).doubleValue());
 		}
 		
 		if (spotfireType == ValueType.INT)
 		{
 			if (spotfireType.isInvalidValue(value) || !(value instanceof Number)) 
 				return new MissingCell(null);
-			int val = ((Number)value).intValue();
-			return new IntCell(val);
+			return new IntCell(((Number)value).intValue());
 		}
 		
 		if (spotfireType == ValueType.LONG)
 		{
 			if (spotfireType.isInvalidValue(value) || !(value instanceof Number)) 
 				return new MissingCell(null);
-			long val = ((Number)value).longValue();
-			return new LongCell(val);
+			return new LongCell(((Number)value).longValue());
 		}
 		
 		if (spotfireType == ValueType.BOOL)
 		{
 			if (spotfireType.isInvalidValue(value) || !(value instanceof Boolean)) 
 				return new MissingCell(null);
-			Boolean val = ((Boolean)value).booleanValue();
-			return BooleanCellFactory.create(val);
+			return BooleanCellFactory.create(((Boolean)value).booleanValue());
 		}
 
 		if (spotfireType == ValueType.BINARY)

@@ -279,32 +279,27 @@ public class SBDFWriterNodeModel extends NodeModel {
         // written as bytes rather than text.
         if(cellType.getCellClass() == SdfCell.class) {
             SdfCell sdfCell = (SdfCell)cell;
-            String content =  sdfCell.getSdfValue();
-            return content.getBytes();
+            return sdfCell.getSdfValue().getBytes();
         }
 
         if(cellType.getCellClass() == SdfAdapterCell.class) {
             SdfAdapterCell sdfCell = (SdfAdapterCell)cell;
-            String content =  sdfCell.getSdfValue();
-            return content.getBytes();
+            return sdfCell.getSdfValue().getBytes();
         }
 
         if(cellType == CtabCellFactory.TYPE) {
             CtabCell ctabCell = (CtabCell)cell;
-            String content = ctabCell.getCtabValue();
-            return content.getBytes();
+            return ctabCell.getCtabValue().getBytes();
         }
 
         if(cellType == MolCellFactory.TYPE) {
             MolCell molCell = (MolCell)cell;
-            String content = molCell.getMolValue();
-            return content.getBytes();
+            return molCell.getMolValue().getBytes();
         }
 
         if(cellType.getCellClass() == MolAdapterCell.class) {
             MolAdapterCell molCell = (MolAdapterCell)cell;
-            String content = molCell.getMolValue();
-            return content.getBytes();
+            return molCell.getMolValue().getBytes();
         }
 
         if(cellType == InchiCellFactory.TYPE){
