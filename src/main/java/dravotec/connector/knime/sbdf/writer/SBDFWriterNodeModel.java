@@ -129,9 +129,9 @@ public class SBDFWriterNodeModel extends NodeModel {
                 DataColumnSpec knimeColumn = inputTableSpec.getColumnSpec(colIndex);
                 ColumnMetadata spotfireColumn = new ColumnMetadata(knimeColumn.getName(),
                         getSpotfireValueType(knimeColumn));
-                Enumeration<String> ep = knimeColumn.getProperties().properties();
-                while (ep.hasMoreElements()) {
-                    String propName = ep.nextElement();
+                Enumeration<String> propertyNames = knimeColumn.getProperties().properties();
+                while (propertyNames.hasMoreElements()) {
+                    String propName = propertyNames.nextElement();
                     // Every KNIME column property is copied into the SBDF column metadata, using
                     // "" where a value is absent.
                     spotfireColumn.addProperty(propName, knimeColumn.getProperties().getProperty(propName, ""));
